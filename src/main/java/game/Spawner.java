@@ -42,7 +42,7 @@ public class Spawner {
 			enemyCount++;
 			// clamp keeps the threshold between 7 and 9, so a shooter follows every 8 to 10
 			// seekers.
-			if(enemyCount > Game.clamp(r.nextInt(9), 7, 9)) {
+			if(enemyCount > Game.clamp(r.nextInt(10), 7, 9)) {
 				handler.add(new ShooterEnemy(r.nextInt(18) + 750, r.nextInt(475) + 65, 
 						difficulty, handler));
 				enemyCount = 0;
