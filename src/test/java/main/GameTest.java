@@ -148,12 +148,12 @@ public class GameTest
 			ticks(handler, 2);
 			assertEquals(x - seekerSteps[d], seeker.getX());
 
-			Handler field = new Handler();
-			field.add(new ShooterEnemy(700, 300, difficulties[d], field));
-			ticks(field, fireTicks[d] - 1);
-			assertEquals(1, field.size());
-			field.tick();
-			assertEquals(1, count(field, EnemyBullet.class));
+			Handler arena = new Handler();
+			arena.add(new ShooterEnemy(700, 300, difficulties[d], arena));
+			ticks(arena, fireTicks[d] - 1);
+			assertEquals(1, arena.size());
+			arena.tick();
+			assertEquals(1, count(arena, EnemyBullet.class));
 		}
 	}
 
@@ -233,12 +233,12 @@ public class GameTest
 		assertTrue(seeker.getX() < 600 && seeker.getY() < 500);
 
 		// A shooter's bullet travels left.
-		Handler field = new Handler();
-		field.add(new ShooterEnemy(700, 300, Game.Difficulty.EASY, field));
-		ticks(field, 101);
-		GameObject shot = field.get(1);
+		Handler arena = new Handler();
+		arena.add(new ShooterEnemy(700, 300, Game.Difficulty.EASY, arena));
+		ticks(arena, 101);
+		GameObject shot = arena.get(1);
 		int x = shot.getX();
-		field.tick();
+		arena.tick();
 		assertTrue(shot.getX() < x);
 	}
 
