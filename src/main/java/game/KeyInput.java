@@ -24,22 +24,24 @@ public class KeyInput extends KeyAdapter {
 	 */
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
-		for(int i = 0; i < handler.size(); i++) {
-			GameObject obj = handler.get(i);
-			if(obj instanceof Player) {
-				switch(key) {
-				case KeyEvent.VK_W:
-					obj.setVelY(-5);
-					break;
-				case KeyEvent.VK_S:
-					obj.setVelY(5);
-					break;
-				case KeyEvent.VK_A:
-					obj.setVelX(-5);
-					break;
-				case KeyEvent.VK_D:
-					obj.setVelX(5);
-					break;
+		synchronized(handler) {
+			for(int i = 0; i < handler.size(); i++) {
+				GameObject obj = handler.get(i);
+				if(obj instanceof Player) {
+					switch(key) {
+					case KeyEvent.VK_W:
+						obj.setVelY(-5);
+						break;
+					case KeyEvent.VK_S:
+						obj.setVelY(5);
+						break;
+					case KeyEvent.VK_A:
+						obj.setVelX(-5);
+						break;
+					case KeyEvent.VK_D:
+						obj.setVelX(5);
+						break;
+					}
 				}
 			}
 		}
@@ -50,29 +52,31 @@ public class KeyInput extends KeyAdapter {
 	 */
 	public void keyReleased(KeyEvent e) {
 		int key = e.getKeyCode();
-		for(int i = 0; i < handler.size(); i++) {
-			GameObject obj = handler.get(i);
-			if(obj instanceof Player) {
-				switch(key) {
-				case KeyEvent.VK_W:
-					obj.setVelY(0);
-					break;
-				case KeyEvent.VK_S:
-					obj.setVelY(0);
-					break;
-				case KeyEvent.VK_A:
-					obj.setVelX(0);
-					break;
-				case KeyEvent.VK_D:
-					obj.setVelX(0);
-					break;
-				// Fires on release, so holding the key gives one bullet; spawns at the player's
-				// offset (x+32, y+12).
-				case KeyEvent.VK_J:
-				case KeyEvent.VK_K:
-				case KeyEvent.VK_SPACE:
-					// Adding while looping is fine here because the new Bullet is not a Player.
-					handler.add(new Bullet(obj.getX()+32, obj.getY()+12, handler, game));
+		synchronized(handler) {
+			for(int i = 0; i < handler.size(); i++) {
+				GameObject obj = handler.get(i);
+				if(obj instanceof Player) {
+					switch(key) {
+					case KeyEvent.VK_W:
+						obj.setVelY(0);
+						break;
+					case KeyEvent.VK_S:
+						obj.setVelY(0);
+						break;
+					case KeyEvent.VK_A:
+						obj.setVelX(0);
+						break;
+					case KeyEvent.VK_D:
+						obj.setVelX(0);
+						break;
+					// Fires on release, so holding the key gives one bullet; spawns at the player's
+					// offset (x+32, y+12).
+					case KeyEvent.VK_J:
+					case KeyEvent.VK_K:
+					case KeyEvent.VK_SPACE:
+						// Adding while looping is fine here because the new Bullet is not a Player.
+						handler.add(new Bullet(obj.getX()+32, obj.getY()+12, handler, game));
+					}
 				}
 			}
 		}

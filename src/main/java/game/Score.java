@@ -51,11 +51,14 @@ public class Score {
 			fin.close();
 			return new ArrayList<Integer>();
 		}
-		ObjectInputStream oin = new ObjectInputStream(fin);
-		// Also replaces the cached list, so whatever is on disk overrides unsaved adds.
-		scores = (ArrayList<Integer>) oin.readObject();
-		oin.close();
-		fin.close();
+		try {
+			ObjectInputStream oin = new ObjectInputStream(fin);
+			// Also replaces the cached list, so whatever is on disk overrides unsaved adds.
+			scores = (ArrayList<Integer>) oin.readObject();
+			oin.close();
+		} finally {
+			fin.close();
+		}
 		return scores;
 	}
 	

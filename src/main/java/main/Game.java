@@ -25,7 +25,7 @@ public class Game extends Canvas implements Runnable
 	private static final long serialVersionUID = 7059646278559620203L;
 	public static final int WIDTH = 800, HEIGHT = 600;
 	private Thread thread;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private Menu menu;
 	private Handler handler = new Handler();
 	private Spawner spawner;
@@ -92,9 +92,12 @@ public class Game extends Canvas implements Runnable
 			{
 				// Uses the difficulty set beforehand; the spawner is built before clearing, and
 				// the player is added after clearing so it survives the reset.
-				spawner = new Spawner(handler, difficulty);
-				handler.clear();
-				handler.add(new Player(150, 268, 2, handler));
+				synchronized(handler)
+				{
+					spawner = new Spawner(handler, difficulty);
+					handler.clear();
+					handler.add(new Player(150, 268, 2, handler));
+				}
 			}
 			this.state = state;
 		}
@@ -117,12 +120,15 @@ public class Game extends Canvas implements Runnable
 		running = true;
 		thread.start();
 	}
-	public synchronized void stop()
+	public void stop()
 	{
 		try 
 		{
-			thread.join();
+			// The loop ends once running is false; the loop thread's own call at the end of run()
+			// does not wait for itself.
 			running = false;
+			if(thread != Thread.currentThread())
+				thread.join();
 		} catch (InterruptedException e) 
 		{
 			e.printStackTrace();
@@ -133,13 +139,17 @@ public class Game extends Canvas implements Runnable
 		switch(state)
 		{
 		case GAME:
-			spawner.tick();
-			handler.tick();
-			// The player is the only object guaranteed while alive; an empty handler means the
-			// last life was lost and the player removed itself.
-			if(handler.isEmpty())
+			// The event thread's key and menu handlers change the handler too; both lock it.
+			synchronized(handler)
 			{
-				state = GameState.GAMEOVER;
+				spawner.tick();
+				handler.tick();
+				// The player is the only object guaranteed while alive; an empty handler means the
+				// last life was lost and the player removed itself.
+				if(handler.isEmpty())
+				{
+					state = GameState.GAMEOVER;
+				}
 			}
 			break;
 		case GAMEOVER:
@@ -182,7 +192,10 @@ public class Game extends Canvas implements Runnable
 			break;
 		case GAME:
 			drawHUD(g);
-			handler.render(g);
+			synchronized(handler)
+			{
+				handler.render(g);
+			}
 			break;
 		case GAMEOVER:
 			g.setFont(new Font("Calibri", Font.BOLD, 60));

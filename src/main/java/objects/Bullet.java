@@ -39,6 +39,8 @@ public class Bullet extends GameObject
 						handler.remove(this);
 						handler.remove(obj);
 						game.increaseScore(en.getScoreValue());
+						// A bullet that has hit removes only the one enemy.
+						break;
 					}
 				}
 			}
