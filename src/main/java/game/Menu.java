@@ -134,12 +134,12 @@ public class Menu extends MouseAdapter {
 	 */
 	private void drawScoreScreen(Graphics g) {
 		g.setColor(Color.black);
-		g.fillRect(0, 0, 800, 600);
+		g.fillRect(0, 0, Game.WIDTH, Game.HEIGHT);
 		g.setColor(Color.white);
 		g.setFont(new Font("Calibri", Font.BOLD, 60));
 		g.drawString("Highscores", 260, 75);
-		g.drawLine(0, 100, 800, 100);
-		g.drawLine(0, 110, 800, 110);
+		g.drawLine(0, 100, Game.WIDTH, 100);
+		g.drawLine(0, 110, Game.WIDTH, 110);
 		try {
 			ArrayList<Integer> scores = game.getScores().read();
 			g.setFont(new Font("Calibri", Font.PLAIN, 45));

@@ -5,7 +5,6 @@ public class Main
 	public static void main(String args[])
 	{
 		Game g = new Game();
-		// Size matches Game.WIDTH and Game.HEIGHT.
-		new Window("Square wars", 800, 600, g);
+		new Window("Square wars", Game.WIDTH, Game.HEIGHT, g);
 	}
 }
