@@ -12,14 +12,14 @@ public class ShooterEnemy extends Enemy
 {
 	private Handler handler;
 	private Game.Difficulty diff;
-	private int c;
+	private int fireCounter;
 	public ShooterEnemy(int x, int y, Game.Difficulty diff, Handler handler)
 	{
 		super(x, y, 20 * diff.getDifficulty());
 		this.handler = handler;
 		this.diff = diff;
 		velY = -1;
-		c = 0;
+		fireCounter = 0;
 	}
 	private void fire()
 	{
@@ -33,12 +33,12 @@ public class ShooterEnemy extends Enemy
 			velY = 2;
 		if(y > Game.HEIGHT - 60)
 			velY = -2;
-		c++;
+		fireCounter++;
 		// Fires every 101 ticks on EASY, 51 on MEDIUM, 26 on HARD, by integer division.
-		if(c > 100 / diff.getDifficulty())
+		if(fireCounter > 100 / diff.getDifficulty())
 		{
 			fire();
-			c = 0;
+			fireCounter = 0;
 		}
 		y += velY;
 	}
