@@ -15,15 +15,13 @@ public class Handler extends ArrayList<GameObject>{
 
 	public void tick() {
 		for(int i = 0; i < size(); i++) {
-			GameObject obj = get(i);
-			obj.tick();
+			get(i).tick();
 		}
 	}
 	
 	public void render(Graphics g) {
 		for(int i = 0; i < size(); i++) {
-			GameObject obj = get(i);
-			obj.render(g);
+			get(i).render(g);
 		}
 	}
 	

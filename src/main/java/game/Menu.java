@@ -94,8 +94,7 @@ public class Menu extends MouseAdapter {
 			switch(cur) {
 			// Clearing empties the file; the score screen rereads it on the next render.
 			case SCOREMENU:
-				Score scores = game.getScores();
-				scores.clear();
+				game.getScores().clear();
 				break;
 			default:
 				break;
