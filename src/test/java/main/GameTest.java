@@ -27,8 +27,8 @@ import objects.ShooterEnemy;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test a job of shared/jobs.md, driving a Game through the listeners it registers. Runs under
- * a display (xvfb-run); the working folder is target/run, where Game keeps Highscores.dat.
+ * Plays each part of the game through the listeners a Game registers. Runs under a display
+ * (xvfb-run); the working folder is target/run, where Game keeps Highscores.dat.
  */
 public class GameTest
 {
